@@ -1,0 +1,6 @@
+package com.torlalin.projects.ycwb.wxapi;
+
+import com.umeng.socialize.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity {
+}

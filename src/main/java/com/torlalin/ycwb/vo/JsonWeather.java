@@ -1,0 +1,21 @@
+package com.torlalin.ycwb.vo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.codehaus.jackson.annotate.JsonTypeInfo;
+
+@JsonTypeInfo(use = JsonTypeInfo.Id.CLASS, include = JsonTypeInfo.As.PROPERTY, property = "@class")
+public class JsonWeather extends NewsJson implements Serializable {
+	private static final long serialVersionUID = -1409727686057144408L;
+
+	public ArrayList<Weather> getRetData() {
+		return retData;
+	}
+
+	public void setRetData(ArrayList<Weather> retData) {
+		this.retData = retData;
+	}
+
+	private ArrayList<Weather> retData;
+}
