@@ -126,6 +126,9 @@ public class ADScreenActivity extends MyActivity {
                     // Float.valueOf throw.
                     Float localVersion = Float.valueOf(newVersionName);
                     Float newVersion = Float.valueOf(updateChecker.getVersion());
+                    if (newVersion > localVersion) {
+                        updateVer(this, false, false);
+                    }
                 }
                 // Moves on after 5000 ms unless the button was pressed first.
                 handler.sendEmptyMessageDelayed(0, 5000);
