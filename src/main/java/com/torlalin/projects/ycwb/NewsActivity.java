@@ -517,13 +517,13 @@ public class NewsActivity extends  MyActivity{
 				@Override
 				public void onPageFinished(WebView view, String url) {
 					
-					String title = news.title;
-					if(title==null)title = "";
-					String publishTime = news.author;
-					if(publishTime==null)publishTime = "";
 					String pubtimeStr = DataInterface.YWPaper.publish_date;
 					//判断是否阅读过该文章
 					if(news.isRead || DataInterface.getNewsDetailFromNet(news)){
+						String title = news.title;
+						if(title==null)title = "";
+						String publishTime = news.author;
+						if(publishTime==null)publishTime = "";
 						String content = ChangeHtml(news.content);//解析一下它的内容
 						String imgLink = null;
 						if(news.images != null && news.images.size() >0)imgLink = news.images.get(0);
