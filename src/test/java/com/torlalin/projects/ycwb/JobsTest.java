@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -151,7 +152,7 @@ public class JobsTest {
 		first.btn_pre_article.performClick();
 		assertEquals(first.getString(R.string.first_article), ShadowToast.getTextOfLatestToast());
 		Thread.sleep(800);
-		first.btn_next_article.performClick();
+		swipe(first.wv_news, -150);
 		assertTrue(first.isFinishing());
 		NewsActivity second = (NewsActivity) App.startNext();
 		assertEquals("第2篇/共2篇", second.zhangjie.getText().toString());
@@ -175,7 +176,11 @@ public class JobsTest {
 		assertEquals("第2张/共2张", showPage.getText().toString());
 		popup.findViewById(R.id.nextlable).performClick();
 		assertEquals("第2张/共2张", showPage.getText().toString());
-		assertEquals(1, ((ViewFlipper) popup.findViewById(R.id.flipper)).getDisplayedChild());
+		ViewFlipper flipper = (ViewFlipper) popup.findViewById(R.id.flipper);
+		assertEquals(1, flipper.getDisplayedChild());
+		swipe(flipper, 150);
+		assertEquals("第1张/共2张", showPage.getText().toString());
+		assertEquals(0, flipper.getDisplayedChild());
 	}
 
 	@Test
@@ -379,6 +384,12 @@ public class JobsTest {
 		WebView wv = news.wv_news;
 		shadowOf(wv).getWebViewClient().onPageFinished(wv, "file:///android_asset/newsContent.html");
 		return shadowOf(wv).getLastLoadedUrl();
+	}
+
+	private static void swipe(View view, float dx) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 100, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 160 + dx, 100, 0));
+		App.idle();
 	}
 
 	private static PopupWindow latestPopup() {
