@@ -56,13 +56,14 @@ public class ArtworkActivity extends Activity {
 					String pdflink = pages.get(CurBan).pdfLink;
 					try {
 						// The bytes go into a static field that ArtworkDetail.onCreate opens. If
-						// the download fails, no message is sent and the loading dialog stays up.
+						// the download fails, message 0 only closes the loading dialog.
 						ArtworkDetail.pdfdata = ArtworkDetail.getPDF(pdflink);
 						Message message = new Message();
 						message.what = 1;
 						LoadHandler.sendMessage(message);
 					} catch (Exception e) {
 						e.printStackTrace();
+						LoadHandler.sendEmptyMessage(0);
 					}
 				}
 			});
@@ -78,6 +79,9 @@ public class ArtworkActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case 0:
+				stopLoading();
+				break;
 			case 1:
 				stopLoading();
 				Intent it = new Intent();

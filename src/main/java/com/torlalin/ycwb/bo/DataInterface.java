@@ -967,6 +967,8 @@ public class DataInterface {
 				while ((n = in.read(buffer)) != -1) {
 					out.write(buffer, 0, n);
 				}
+				in.close();
+				httpclient.getConnectionManager().shutdown();
 				readContent = new String(out.toByteArray(), "UTF-8");					
 				try {
 					readContent = DES.decrypt(readContent);
