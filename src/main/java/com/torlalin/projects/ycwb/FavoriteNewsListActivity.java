@@ -198,8 +198,8 @@ public class FavoriteNewsListActivity extends MyActivity {
 					dialog.cancel();
 				}
 			}).show();
-			// Returning false lets the normal click also fire after a long press.
-			return false;
+			// Returning true consumes the long press, so the normal click does not also fire.
+			return true;
 		}
 	};
 }

@@ -62,10 +62,15 @@ public class MainActivity extends RoboTabActivity {
 	@InjectView(R.id.txt_weather)
 	TextView txt_weather;
 	
-	// Every key event is routed through onKeyDown so the back key is handled there.
+	// The back key is routed through onKeyDown so it is handled there; other keys go to the
+	// focused view as usual.
 	@Override 
 	public boolean dispatchKeyEvent(KeyEvent event)
 	{
+		if (event.getKeyCode() != KeyEvent.KEYCODE_BACK)
+		{
+			return super.dispatchKeyEvent(event);
+		}
 		return onKeyDown(event.getKeyCode(), event);
 	}
 	@Override 
@@ -181,8 +186,8 @@ public class MainActivity extends RoboTabActivity {
 			}
 			if(DataInterface.weatherList!=null){
 				txt_weather.setText(realTemp);
-				// The click handler for the weather text is attached from a separate thread, about
-				// one second after onCreate.
+				// A separate thread waits about one second after onCreate, then the click handler
+				// for the weather text is attached on the UI thread.
 				new Thread() {
 					public void run() {
 						try {
@@ -191,13 +196,17 @@ public class MainActivity extends RoboTabActivity {
 							e.printStackTrace();
 						}
 						
-						txt_weather.setOnClickListener(new OnClickListener() {
-							@Override
-							public void onClick(View v) {
-								Intent it = new Intent();  
-                                it.setClassName(WeatherActivity.class.getPackage().getName(), WeatherActivity.class.getCanonicalName());  
-                                it.setAction("android.intent.action.MAIN");  
-                                startActivity(it);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								txt_weather.setOnClickListener(new OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										Intent it = new Intent();  
+										it.setClassName(WeatherActivity.class.getPackage().getName(), WeatherActivity.class.getCanonicalName());  
+										it.setAction("android.intent.action.MAIN");  
+										startActivity(it);
+									}
+								});
 							}
 						});
 					}

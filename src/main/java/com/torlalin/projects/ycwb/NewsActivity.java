@@ -551,9 +551,8 @@ public class NewsActivity extends  MyActivity{
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
 					
 					// This is true when the URL has no weibo host, or when the host sits at index
-					// 0. Only those URLs open the picture popup, and it assumes news.images has at
-					// least one entry.
-					if(url.indexOf("service.weibo.com")<=0){
+					// 0, and the article has a picture. Only those URLs open the picture popup.
+					if(url.indexOf("service.weibo.com")<=0 && news.images != null && news.images.size() >0){
 						//				点击图片跳转到大图
 						ImageView img = new ImageView(view.getContext());
 						final AsyncBitmapLoader asyncLoader = new AsyncBitmapLoader();

@@ -81,7 +81,7 @@ public class PaperPeriod implements Serializable {
 		this.updateNews = updateNews;
 	}
 
-	public ArrayList<UpdateNews> getRetData() {
+	public ArrayList<UpdateNews> getUpdateNews() {
 		return this.updateNews;
 	}
 

@@ -48,7 +48,7 @@ public class Periodicals implements Serializable {
 		pageAmount = page_amount;
 	}
 
-	public String getpPageamount() {
+	public String getPageamount() {
 		return pageAmount;
 	}
 

@@ -20,7 +20,7 @@ public class UpdateNews implements Serializable {
 		this.name = name;
 	}
 	
-	public String getpName(){
+	public String getName(){
 		return name;
 	}
 

@@ -105,6 +105,11 @@ public class JobsTest {
 		assertEquals(Arrays.asList("A版", "B版", "原版", "往期", "收藏", "设置"), header());
 		assertEquals("广州\n15 ~ 24", ((TextView) main.findViewById(R.id.txt_weather)).getText().toString());
 		assertNotNull(((ImageView) main.findViewById(R.id.weatherIcon)).getDrawable());
+		ListView pages = BanList.banlist.lv;
+		pages.requestFocus();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+		assertEquals(1, pages.getSelectedItemPosition());
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("羊城晚报", dialogTitle());
 		assertFalse(main.isFinishing());
@@ -158,6 +163,7 @@ public class JobsTest {
 		assertEquals("第2篇/共2篇", second.zhangjie.getText().toString());
 		assertEquals("javascript:updateContentNoImage('要闻A1版简讯','简讯一则。<br>第二行。','2026-12-12','记者 王芳');",
 				pageFinished(second));
+		assertTrue(shadowOf(second.wv_news).getWebViewClient().shouldOverrideUrlLoading(second.wv_news, "file:///android_asset/picture"));
 		NewsListActivity.newsListActivity.onResume();
 		assertEquals(Arrays.asList(R.drawable.read, R.drawable.read), readMarks());
 	}
@@ -210,7 +216,7 @@ public class JobsTest {
 		assertEquals(Arrays.asList("要闻A1版头条", "要闻A1版简讯"), rows(favourites.lv_news, R.id.title));
 		favourites.lv_news.performItemClick(null, 1, 0);
 		assertEquals("12A12", ((NewsActivity) App.startNext()).news.ID);
-		favourites.lv_news.getOnItemLongClickListener().onItemLongClick(favourites.lv_news, null, 0, 0);
+		assertTrue(favourites.lv_news.getOnItemLongClickListener().onItemLongClick(favourites.lv_news, null, 0, 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.idle();
 		assertEquals(Arrays.asList("要闻A1版简讯"), rows(favourites.lv_news, R.id.title));
@@ -315,7 +321,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void httpUtilPrintsMacaosTemperatureAndIcon() {
+	public void httpUtilPrintsMacaosTemperatureAndIcon() throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
@@ -325,6 +331,11 @@ public class JobsTest {
 			System.setOut(out);
 		}
 		assertEquals("溫度 : 18.5°C\nhttp://rss.smg.gov.mo/images/sunny.gif\n", printed.toString());
+		try {
+			new HTTPUtil().getContentFromUrl("http://rss.smg.gov.mo/none.xml");
+			fail();
+		} catch (java.io.FileNotFoundException e) {
+		}
 	}
 
 	private static String dialogTitle() {

@@ -15,6 +15,11 @@ import com.torlalin.ycwb.bo.PaperInfo;
 import com.torlalin.ycwb.bo.YWColumn;
 import com.torlalin.ycwb.bo.YWDB;
 import com.torlalin.ycwb.bo.YWNewsItem;
+import com.torlalin.ycwb.vo.PaperPeriod;
+import com.torlalin.ycwb.vo.Periodicals;
+import com.torlalin.ycwb.vo.UpdateNews;
+
+import org.codehaus.jackson.map.ObjectMapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,5 +149,20 @@ public class RulesTest {
 		assertNotNull(loaded[0]);
 		assertNull(loaded[1]);
 		assertSame(loaded[0], loader.loadDrawable(null, urls[0], null));
+	}
+
+	@Test
+	public void paperObjectsReadBackWhatJacksonWrites() throws Exception {
+		ObjectMapper mapper = new ObjectMapper();
+		UpdateNews update = new UpdateNews();
+		update.setName("A1");
+		PaperPeriod period = new PaperPeriod();
+		period.setUpdateNews(new ArrayList<UpdateNews>(Arrays.asList(update)));
+		period = mapper.readValue(mapper.writeValueAsString(period), PaperPeriod.class);
+		assertEquals("A1", period.getUpdateNews().get(0).getName());
+		Periodicals periodical = new Periodicals();
+		periodical.setPageamount("8");
+		periodical = mapper.readValue(mapper.writeValueAsString(periodical), Periodicals.class);
+		assertEquals("8", periodical.getPageamount());
 	}
 }

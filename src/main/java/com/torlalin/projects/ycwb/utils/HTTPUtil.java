@@ -22,7 +22,7 @@ public class HTTPUtil {
 		try {
 			myFileUrl = new URL(Url);
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		HttpURLConnection conn = null;
 		try {
@@ -31,13 +31,13 @@ public class HTTPUtil {
 			conn.setDoInput(true);
 			conn.connect();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		InputStream imageIS = null;
 		try {
 			imageIS = conn.getInputStream();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		BufferedReader in = new BufferedReader(new InputStreamReader(imageIS,
 				"utf-8"));
@@ -46,6 +46,7 @@ public class HTTPUtil {
 		while ((line = in.readLine()) != null) {
 			sb.append(line);
 		}
+		in.close();
 		return sb.toString();
 	}
 
@@ -57,6 +58,7 @@ public class HTTPUtil {
 			returnStr = util.getContentFromUrl(url);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		String weatherCDATA = returnStr.substring(returnStr.indexOf("<![CDATA[")
 				, returnStr.indexOf("]]>"));

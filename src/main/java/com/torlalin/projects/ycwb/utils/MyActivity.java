@@ -9,7 +9,7 @@ public class MyActivity extends RoboActivity {
 
 	public void go(Class<?> activity, Bundle bundle) {
 		Intent it = new Intent();
-		it.setClassName(activity.getPackage().getName(), activity
+		it.setClassName(getPackageName(), activity
 				.getCanonicalName());
 		it.setAction("android.intent.action.MAIN");
 		if (bundle != null) {
@@ -20,7 +20,7 @@ public class MyActivity extends RoboActivity {
 
 	public void gowithFinish(Class<?> activity, Bundle bundle) {
 		Intent it = new Intent();
-		it.setClassName(activity.getPackage().getName(), activity
+		it.setClassName(getPackageName(), activity
 				.getCanonicalName());
 		it.setAction("android.intent.action.MAIN");
 		if (bundle != null) {
