@@ -76,10 +76,9 @@ public class MainActivity extends RoboTabActivity {
 	@Override 
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
-		// Key action 0 is ACTION_DOWN, so the back key is acted on once per press, not again on
-		// release.
+		// The back key is acted on once per press, not again on release.
 		boolean ret = true;
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0)
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
 		{
 			// While the back arrow is visible, back returns the list view through BanList and
 			// consumes the key.

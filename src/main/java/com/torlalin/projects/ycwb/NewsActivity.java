@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -415,7 +416,7 @@ public class NewsActivity extends  MyActivity{
 		newsAc = this;
 		// The transition call is wrapped inside an anonymous object, which holds the newer API
 		// call in a separate method carrying the NewApi suppression.
-		if (Build.VERSION.SDK_INT > 4) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 			new Object() {
 				@SuppressLint("NewApi")
 				public void overridePendingTransition(Activity activity,
@@ -494,7 +495,7 @@ public class NewsActivity extends  MyActivity{
 		});
 		
 
-		wv_news.setBackgroundColor(0); // 设置背景色
+		wv_news.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 
 		wv_news.setOnTouchListener(new WebViewTouchListener()); //重写这个webview的touch事件
 
