@@ -169,13 +169,6 @@ public class NewsActivity extends  MyActivity{
 
 				mFlipper.addView(iv);
 			}
-			/* 尺寸单位转换 */
-			@SuppressWarnings("unused")
-			int x = (int) TypedValue.applyDimension(
-					TypedValue.COMPLEX_UNIT_DIP, 125, MainActivity.dm);
-			@SuppressWarnings("unused")
-			int y = (int) TypedValue.applyDimension(
-					TypedValue.COMPLEX_UNIT_DIP, 160, MainActivity.dm);
 			// The popup is the screen width minus 8 px, and 10/18 of the screen height. For a
 			// 720x1280 screen that is 712x711.
 			popupPicWindow = new PopupWindow(root, MainActivity.dm.widthPixels-8, MainActivity.dm.heightPixels*10/18);
@@ -323,10 +316,6 @@ public class NewsActivity extends  MyActivity{
 				@Override
 				public void onClick(View arg0) {
 					
-					String title = news.title;
-					String publishTime = news.author;
-					String imgLink = null;
-					if(news.images != null && news.images.size() >0)imgLink = news.images.get(0);
 					String content = news.content;
 			        String remarkHtml = HTMLSpirit.delHTMLTag(content);
 			        remarkHtml = remarkHtml.replaceAll("&nbsp;", "");
@@ -385,13 +374,6 @@ public class NewsActivity extends  MyActivity{
 					popupWindow.dismiss();
 				}
 			});
-			/* 尺寸单位转换 */
-			@SuppressWarnings("unused")
-			int x = (int) TypedValue.applyDimension(
-					TypedValue.COMPLEX_UNIT_DIP, 125, MainActivity.dm);
-			@SuppressWarnings("unused")
-			int y = (int) TypedValue.applyDimension(
-					TypedValue.COMPLEX_UNIT_DIP, 160, MainActivity.dm);
 			// The menu popup is 2/5 of the screen width and half of its height. For a 720x1280
 			// screen that is 288x640.
 			popupWindow = new PopupWindow(view, MainActivity.dm.widthPixels*2/5, MainActivity.dm.heightPixels/2);
@@ -464,7 +446,7 @@ public class NewsActivity extends  MyActivity{
 					isActioned=true;
 				}else{
 					createTime = System.currentTimeMillis();
-					String tips = getResources().getString(com.torlalin.projects.ycwb.R.string.first_article);
+					String tips = getResources().getString(R.string.first_article);
 					Toast.makeText(NewsActivity.this,tips , Toast.LENGTH_SHORT).show();
 				}
 					
@@ -487,7 +469,7 @@ public class NewsActivity extends  MyActivity{
 					isActioned=true;
 				}else{
 					createTime = System.currentTimeMillis();
-					String tips = getResources().getString(com.torlalin.projects.ycwb.R.string.last_article);
+					String tips = getResources().getString(R.string.last_article);
 					Toast.makeText(NewsActivity.this,tips , Toast.LENGTH_SHORT).show();
 				}
 					
@@ -582,9 +564,6 @@ public class NewsActivity extends  MyActivity{
 						
 						int x = (int) TypedValue.applyDimension(
 								TypedValue.COMPLEX_UNIT_DIP, 4, MainActivity.dm);
-						@SuppressWarnings("unused")
-						int y = (int) TypedValue.applyDimension(
-								TypedValue.COMPLEX_UNIT_DIP, -160, MainActivity.dm);
 						// This shows the picture popup above the WebView. For example, with a 1280
 						// px tall screen the y offset is 1280*-3/4 = -960 px. Returning true in
 						// every branch keeps the WebView from following any link itself.

@@ -5,12 +5,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 
 public class HTTPUtil {
 
-	/** *//**
+	/**
 	 * 根据一个网络连接(绝对地址)获取String
 	 * 
 	 * @param Url
@@ -18,28 +17,13 @@ public class HTTPUtil {
 	 * @return String
 	 */
 	public String getContentFromUrl(String Url) throws IOException {
-		URL myFileUrl = null;
-		try {
-			myFileUrl = new URL(Url);
-		} catch (MalformedURLException e) {
-			throw e;
-		}
-		HttpURLConnection conn = null;
-		try {
-			conn = (HttpURLConnection) myFileUrl.openConnection();
-			conn.setConnectTimeout(0);
-			conn.setDoInput(true);
-			conn.connect();
-		} catch (IOException e) {
-			throw e;
-		}
-		InputStream imageIS = null;
-		try {
-			imageIS = conn.getInputStream();
-		} catch (IOException e) {
-			throw e;
-		}
-		BufferedReader in = new BufferedReader(new InputStreamReader(imageIS,
+		URL contentUrl = new URL(Url);
+		HttpURLConnection conn = (HttpURLConnection) contentUrl.openConnection();
+		conn.setConnectTimeout(0);
+		conn.setDoInput(true);
+		conn.connect();
+		InputStream contentIS = conn.getInputStream();
+		BufferedReader in = new BufferedReader(new InputStreamReader(contentIS,
 				"utf-8"));
 		StringBuffer sb = new StringBuffer();
 		String line;
