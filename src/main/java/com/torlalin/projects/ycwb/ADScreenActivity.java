@@ -35,7 +35,7 @@ public class ADScreenActivity extends MyActivity {
 	private boolean btnClicked;
 
 	@InjectView(R.id.imgAD)
-	ImageView wv;
+	ImageView imgAD;
 	@InjectView(R.id.ad_screen_btn)
 	Button btn;
 
@@ -82,18 +82,18 @@ public class ADScreenActivity extends MyActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.ad_screen);
 		btn.setOnClickListener(clickHandler);
-		wv.setHorizontalScrollBarEnabled(false);// 不显示水平滚动条
-		wv.setVerticalScrollBarEnabled(false); // 不显示垂直滚动条
+		imgAD.setHorizontalScrollBarEnabled(false);// 不显示水平滚动条
+		imgAD.setVerticalScrollBarEnabled(false); // 不显示垂直滚动条
 		// The database helper is set on the shared DataInterface before any network work, so later
 		// screens can use it.
 		DataInterface.ywdb = new YWDB(getApplicationContext());
-		if (netWorkIsAvailable(this)) {
+		if (networkIsAvailable(this)) {
 			UpdateChecker updateChecker = getUpdateChecker(this);
 			// A null checker means the network check failed or the fetch returned nothing; the
 			// exit dialog is shown and no delayed navigation is scheduled.
 			if (updateChecker == null) {
 				ExitDialog(this);
-				wv.setBackgroundResource(R.drawable.gold_rams);
+				imgAD.setBackgroundResource(R.drawable.gold_rams);
 			} else {
                 DataInterface.paperList = DataInterface.getPaperInfoListFromNet();
                 // Takes the first paper as the current one; this throws if the fetched list is
@@ -106,25 +106,25 @@ public class ADScreenActivity extends MyActivity {
                 //如果在线更新的信息不为空的话，就取出启示详情图片URL
                 if (updateChecker != null){
                     String url = null;
-                    Bitmap yunlogo = null;
+                    Bitmap adBitmap = null;
                     // A URL shorter than 10 characters is treated as absent, and the bundled image
                     // is shown instead.
                     if(updateChecker.getFullScreenAdvUrl().length() < 10){
                         url = null;
                     }else{
                         url = updateChecker.getFullScreenAdvUrl();
-                        yunlogo = DataInterface.getWeatherBitmap(url);
+                        adBitmap = DataInterface.getWeatherBitmap(url);
                     }
-                    if (yunlogo != null) {
-                        wv.setImageBitmap(yunlogo);
+                    if (adBitmap != null) {
+                        imgAD.setImageBitmap(adBitmap);
                     } else {
-                        wv.setBackgroundResource(R.drawable.gold_rams);
+                        imgAD.setBackgroundResource(R.drawable.gold_rams);
                     }
                     // 获取UI上现在的Version版本信息
-                    String newVersionName = getVersionName();
+                    String localVersionName = getVersionName();
                     // Both versions are parsed as floats; a version name such as "1.2.3" makes
                     // Float.valueOf throw.
-                    Float localVersion = Float.valueOf(newVersionName);
+                    Float localVersion = Float.valueOf(localVersionName);
                     Float newVersion = Float.valueOf(updateChecker.getVersion());
                     if (newVersion > localVersion) {
                         updateVer(this, false, false);
@@ -134,7 +134,7 @@ public class ADScreenActivity extends MyActivity {
                 handler.sendEmptyMessageDelayed(0, 5000);
 			}
 		} else {
-			wv.setBackgroundResource(R.drawable.gold_rams);
+			imgAD.setBackgroundResource(R.drawable.gold_rams);
 		}
 	}
 
@@ -157,7 +157,7 @@ public class ADScreenActivity extends MyActivity {
 	 * Returns whether the active network is available. When offline and the prompt flag is set, it
 	 * also shows a dialog whose button ends the process.
 	 */
-	public boolean netWorkIsAvailable(final Activity activity) {
+	public boolean networkIsAvailable(final Activity activity) {
 		boolean st = false;
 		ConnectivityManager connectivity = (ConnectivityManager) activity
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -167,7 +167,7 @@ public class ADScreenActivity extends MyActivity {
 		}
 
 		// A non-short-circuit "&" here is harmless, since both operands are plain booleans.
-		if (MacaoDailyApp.newWorkPrompt & !st) {
+		if (MacaoDailyApp.networkPrompt & !st) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity)
 					.setTitle("没有可用的网络").setMessage("请打开网络，按确定退出程序");
 			builder.setPositiveButton("确定",
@@ -176,7 +176,7 @@ public class ADScreenActivity extends MyActivity {
 								int whichButton) {
 							// Clears the flag so later checks in this process do not show the
 							// prompt again.
-							MacaoDailyApp.newWorkPrompt = false;
+							MacaoDailyApp.networkPrompt = false;
 							dialog.cancel();
 							activity.finish();
 							System.exit(0);
@@ -192,14 +192,14 @@ public class ADScreenActivity extends MyActivity {
 		builder.setPositiveButton("确定",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						MacaoDailyApp.newWorkPrompt = false;
+						MacaoDailyApp.networkPrompt = false;
 						dialog.cancel();
 						System.exit(0);
 					}
 				}).show();
 	}
 
-	public void newWorkError(final Activity activity,
+	public void networkError(final Activity activity,
 			final boolean finishActivity, final boolean exit) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity)
 				.setTitle("没有可用的网络").setMessage("不能从网络取得数据！");
@@ -244,7 +244,7 @@ public class ADScreenActivity extends MyActivity {
 	 */
 	public UpdateChecker getUpdateChecker(Activity activity) {
 		UpdateChecker updateChecker = null;
-		if (netWorkIsAvailable(activity) == true) {
+		if (networkIsAvailable(activity) == true) {
 			updateChecker = DataInterface.getUpdateCheckerFromNet();
 		}
 		return updateChecker;

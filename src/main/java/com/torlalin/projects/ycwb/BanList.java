@@ -63,7 +63,7 @@ public class BanList extends Activity{
 				msg1.what=MainActivity.CurPage;
 				// msg1.what carries a column index, and ChangeDataHandler reads it as one.
 				ChangeDataHandler.sendMessage(msg1);
-				MainActivity.mainHander.sendEmptyMessage(2);
+				MainActivity.mainHandler.sendEmptyMessage(2);
 			};
 		};
 	}
@@ -139,7 +139,7 @@ public class BanList extends Activity{
 					    msg.what=type.i;
 					    System.out.println("type.id:"+type.id+"   type.i:"+type.i);
 					    ChangeDataHandler.sendMessage(msg);	
-		    			MainActivity.mainHander.sendEmptyMessage(2);
+		    			MainActivity.mainHandler.sendEmptyMessage(2);
 					}
 			    });
 			    
@@ -198,7 +198,7 @@ public class BanList extends Activity{
 					   	MainActivity.CurPage = CurPage;
 					   	MainActivity.setupTabHost();
 				    	MainActivity.mTabHost.setCurrentTabByTag(type.id);
-				    	MainActivity.mainHander.sendEmptyMessage(2);
+				    	MainActivity.mainHandler.sendEmptyMessage(2);
 				    	return;
 				    }
 				}
@@ -238,7 +238,7 @@ public class BanList extends Activity{
 					   CurPage = type.i;
 				       MainActivity.mTabHost.setCurrentTabByTag(type.id);
 				       OldListActivity.listAdapter.notifyDataSetChanged();
-				       MainActivity.mainHander.sendEmptyMessage(2);
+				       MainActivity.mainHandler.sendEmptyMessage(2);
 				    }
 				}
 				
@@ -277,7 +277,7 @@ public class BanList extends Activity{
 					   CurPage = type.i;
 					   MainActivity.mTabHost.setCurrentTabByTag(type.id);
 					   FavoriteNewsListActivity.favoriteNewsListActivity.listAdapter.notifyDataSetChanged();
-					   MainActivity.mainHander.sendEmptyMessage(2);
+					   MainActivity.mainHandler.sendEmptyMessage(2);
 				    }
 				}
 				
@@ -285,23 +285,23 @@ public class BanList extends Activity{
 	    	
 	    	
 	    	//添加设置按钮
-	    	TextView quitTextView=new TextView(this);
+	    	TextView settingTextView=new TextView(this);
 			params=new LinearLayout.LayoutParams(
 					  LinearLayout.LayoutParams.WRAP_CONTENT,
 					  LinearLayout.LayoutParams.FILL_PARENT);
 			// The tag is an Integer, not a cloumType, so code that casts every header tag to
 			// cloumType would fail on this view.
-			quitTextView.setTag(-1);
-			quitTextView.setLayoutParams(params);
+			settingTextView.setTag(-1);
+			settingTextView.setLayoutParams(params);
 			px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,53, MainActivity.dm);
-			quitTextView.setWidth(px);
-			quitTextView.setText("设置");
-			quitTextView.setTextSize(15);
-			quitTextView.setGravity(Gravity.CENTER);
-			quitTextView.setTextColor(Color.WHITE);
+			settingTextView.setWidth(px);
+			settingTextView.setText("设置");
+			settingTextView.setTextSize(15);
+			settingTextView.setGravity(Gravity.CENTER);
+			settingTextView.setTextColor(Color.WHITE);
 		  	
-	    	MainActivity.headView.addView(quitTextView);//添加设置标签
-	    	quitTextView.setOnClickListener(new View.OnClickListener()//设置单击事件
+	    	MainActivity.headView.addView(settingTextView);//添加设置标签
+	    	settingTextView.setOnClickListener(new View.OnClickListener()//设置单击事件
 		    {
 				@Override
 				public void onClick(View v) {
@@ -383,7 +383,7 @@ public class BanList extends Activity{
 				// This bounds check is what keeps PrePage/NextPage at the ends from throwing.
 				if (position >= 0 && position < DataList.size())
 				{
-						MainActivity.mainHander.sendEmptyMessage(1);
+						MainActivity.mainHandler.sendEmptyMessage(1);
 						// Must be set before ResetHead, which shows it next to the current column.
 						ChildBanName=DataList.get(position).name+" "+(DataList.get(position).desp);
 						ResetHead();

@@ -112,13 +112,13 @@ public class FavoriteNewsListActivity extends MyActivity {
 			} else {
 				viewCache.flagRead.setImageResource(R.drawable.unread);
 			}
-			String iconList = newsList.get(position).iconLink;
+			String iconLink = newsList.get(position).iconLink;
 			Drawable image = null;
-			if(iconList!=null)
+			if(iconLink!=null)
 			{
 				viewCache.mImageView.setVisibility(View.VISIBLE);
 				// 浏览的时候显示图片
-				image = asyncLoader.loadDrawable(viewCache.mImageView,iconList,new AsyncBitmapLoader.ImageCallBack()
+				image = asyncLoader.loadDrawable(viewCache.mImageView,iconLink,new AsyncBitmapLoader.ImageCallBack()
 				{
 
 					@Override

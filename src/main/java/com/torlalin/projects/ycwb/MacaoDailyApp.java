@@ -17,7 +17,7 @@ public class MacaoDailyApp extends RoboApplication {
 	/**
 	 * Starts true on every process start.
 	 */
-	public static boolean newWorkPrompt = true;
+	public static boolean networkPrompt = true;
 	
 	public static List<Weather> weatherList = null;
 	

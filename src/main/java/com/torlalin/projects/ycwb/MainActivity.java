@@ -54,7 +54,7 @@ public class MainActivity extends RoboTabActivity {
 	public static MainActivity mainAct;
 	private static TextView CurTV;
 	
-	public static Handler mainHander;
+	public static Handler mainHandler;
 	
 	@InjectView(R.id.weatherIcon)
 	ImageView image_weather;
@@ -135,7 +135,7 @@ public class MainActivity extends RoboTabActivity {
 		// Handler that switches the header between two modes. Message 1 shows the back arrow and
 		// centres the header image. Message 2 hides the arrow and aligns the image left. Each case
 		// builds fresh LayoutParams, so the rule from the other mode does not carry over.
-		mainHander = new Handler()
+		mainHandler = new Handler()
 		{
 			@Override
 			public void handleMessage(Message msg)

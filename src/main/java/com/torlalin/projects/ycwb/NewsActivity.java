@@ -505,8 +505,8 @@ public class NewsActivity extends  MyActivity{
 					if(news.isRead || DataInterface.getNewsDetailFromNet(news)){
 						String title = news.title;
 						if(title==null)title = "";
-						String publishTime = news.author;
-						if(publishTime==null)publishTime = "";
+						String author = news.author;
+						if(author==null)author = "";
 						String content = ChangeHtml(news.content);//解析一下它的内容
 						String imgLink = null;
 						if(news.images != null && news.images.size() >0)imgLink = news.images.get(0);
@@ -515,12 +515,12 @@ public class NewsActivity extends  MyActivity{
 								+ escapeJs(content) + "','"
 								+ escapeJs(imgLink) + "','"
 								+ escapeJs(pubtimeStr) + "','"
-								+ escapeJs(publishTime) + "');");
+								+ escapeJs(author) + "');");
 						else wv_news.loadUrl("javascript:updateContentNoImage('"
 								+ escapeJs(title) + "','"
 								+ escapeJs(content) + "','"
 								+ escapeJs(pubtimeStr) + "','"
-								+ escapeJs(publishTime) + "');");
+								+ escapeJs(author) + "');");
 					}
 					    
 				}

@@ -130,8 +130,8 @@ public class DataInterface {
 	}
 
 	public static int timeCompare(String time1, String time2,String format) {
-		Date dt1 = getDateFormString(time1,format);
-		Date dt2 = getDateFormString(time2,format);
+		Date dt1 = getDateFromString(time1,format);
+		Date dt2 = getDateFromString(time2,format);
 
 		if (dt1 != null && dt2 != null) {
 			if (dt1.before(dt2)) {
@@ -146,7 +146,7 @@ public class DataInterface {
 
 	}
 
-	public static Date getDateFormString(String time, String format) {
+	public static Date getDateFromString(String time, String format) {
 		SimpleDateFormat formatter = new SimpleDateFormat(format);
 
 		Date ret = null;

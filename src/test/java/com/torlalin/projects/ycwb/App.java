@@ -22,7 +22,7 @@ public class App {
 	static ADScreenActivity launch() {
 		MainActivity.CurPage = 0;
 		BanList.CurBanMian = 0;
-		MacaoDailyApp.newWorkPrompt = true;
+		MacaoDailyApp.networkPrompt = true;
 		return Robolectric.buildActivity(ADScreenActivity.class).setup().get();
 	}
 
