@@ -25,8 +25,8 @@ public class Weather implements Serializable {
 		return this.monthDay;
 	}
 	
-	public void setTemperture(String tempertire){
-		this.temperture = tempertire;
+	public void setTemperture(String temperture){
+		this.temperture = temperture;
 	}
 	
 	public String getTemperture(){
